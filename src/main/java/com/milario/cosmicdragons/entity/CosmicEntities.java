@@ -3,7 +3,7 @@ package com.milario.cosmicdragons.entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.SpawnEggItem;
+import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -44,15 +44,15 @@ public final class CosmicEntities {
      * One spawn egg for each dragon.
      */
     public static final RegistryObject<Item> SPACE_EGG = ITEMS.register("space_dragon_spawn_egg", () ->
-            new SpawnEggItem(SPACE_DRAGON.get(), 0x080818, 0x5B2BB8, new Item.Properties()));
+            new ForgeSpawnEggItem(SPACE_DRAGON, 0x080818, 0x5B2BB8, new Item.Properties()));
     /**
-     * Each egg supplier calls get on its entity object. It only works once that entity type has
-     * been registered.
+     * Items are registered before entity types, so each egg takes its entity object itself and
+     * asks it for the type only when the egg is used.
      */
     public static final RegistryObject<Item> TIME_EGG = ITEMS.register("time_dragon_spawn_egg", () ->
-            new SpawnEggItem(TIME_DRAGON.get(), 0xD4B04C, 0x55DFAE, new Item.Properties()));
+            new ForgeSpawnEggItem(TIME_DRAGON, 0xD4B04C, 0x55DFAE, new Item.Properties()));
     public static final RegistryObject<Item> INFINITY_EGG = ITEMS.register("infinity_dragon_spawn_egg", () ->
-            new SpawnEggItem(INFINITY_DRAGON.get(), 0x7621D0, 0xFFFFFF, new Item.Properties()));
+            new ForgeSpawnEggItem(INFINITY_DRAGON, 0x7621D0, 0xFFFFFF, new Item.Properties()));
 
     /**
      * Every registered dragon type needs its own entry here. All three use the shared CosmicDragon

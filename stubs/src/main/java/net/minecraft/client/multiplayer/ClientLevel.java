@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's ClientLevel (not the game): a level on the client side.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(long seed) { super(true, seed); }
+}

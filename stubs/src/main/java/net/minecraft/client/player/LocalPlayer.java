@@ -1,0 +1,9 @@
+// Stand-in of Minecraft's LocalPlayer (not the game): the player at this client.
+package net.minecraft.client.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(Level level) { super(level); }
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's ParticleOptions (not the game).
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    /** The particle's id, such as "minecraft:poof". */
+    String m_5942_();
+}

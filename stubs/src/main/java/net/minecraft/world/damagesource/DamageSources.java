@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's DamageSources (not the game).
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class DamageSources {
+    public DamageSource m_269333_(LivingEntity attacker) { return new DamageSource(attacker); }
+}

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's FlyingMoveControl (not the game): the stand-in runs no AI.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class FlyingMoveControl extends MoveControl {
+    public FlyingMoveControl(Mob mob, int maxTurn, boolean hoversInPlace) { super(mob); }
+}

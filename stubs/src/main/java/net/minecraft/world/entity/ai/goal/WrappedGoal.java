@@ -1,0 +1,15 @@
+// Stand-in of Minecraft's WrappedGoal (not the game): a goal with its priority.
+package net.minecraft.world.entity.ai.goal;
+
+public class WrappedGoal extends Goal {
+    private final int priority;
+    private final Goal goal;
+
+    public WrappedGoal(int priority, Goal goal) {
+        this.priority = priority;
+        this.goal = goal;
+    }
+
+    public Goal m_26015_() { return goal; }
+    public int m_26012_() { return priority; }
+}

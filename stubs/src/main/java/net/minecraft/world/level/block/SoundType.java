@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's SoundType (not the game): the stand-in plays no sound.
+package net.minecraft.world.level.block;
+
+public class SoundType {
+    public static final SoundType f_56742_ = new SoundType();
+    public static final SoundType f_56745_ = new SoundType();
+}

@@ -1,0 +1,14 @@
+// Stand-in of Forge's IForgeRegistry (not Forge).
+package net.minecraftforge.registries;
+
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    void register(ResourceLocation key, V value);
+    V getValue(ResourceLocation key);
+    ResourceLocation getKey(V value);
+    /** In registration order. */
+    Set<ResourceLocation> getKeys();
+}
