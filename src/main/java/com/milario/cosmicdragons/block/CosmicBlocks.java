@@ -28,13 +28,13 @@ public final class CosmicBlocks {
             () -> new CosmicNestBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283889_).m_60978_(1.5f).m_60918_(SoundType.f_56745_)));
 
     public static final RegistryObject<Block> SPACE_EGG = BLOCKS.register("space_dragon_egg",
-            () -> new DragonEggBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283927_).m_60978_(0.8f).m_60918_(SoundType.f_56742_)));
+            () -> new DragonEggBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283927_).m_60978_(0.8f).m_60918_(SoundType.f_56742_).m_60977_()));
 
     public static final RegistryObject<Block> TIME_EGG = BLOCKS.register("time_dragon_egg",
-            () -> new DragonEggBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283832_).m_60978_(0.8f).m_60918_(SoundType.f_56742_)));
+            () -> new DragonEggBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283832_).m_60978_(0.8f).m_60918_(SoundType.f_56742_).m_60977_()));
 
     public static final RegistryObject<Block> INFINITY_EGG = BLOCKS.register("infinity_dragon_egg",
-            () -> new DragonEggBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283889_).m_60978_(0.8f).m_60918_(SoundType.f_56742_)));
+            () -> new DragonEggBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283889_).m_60978_(0.8f).m_60918_(SoundType.f_56742_).m_60977_()));
 
     static {
         // Each item supplier calls get() on its block, which only works after blocks are

@@ -26,8 +26,8 @@ public class CosmicClient {
     public static void renderers(EntityRenderersEvent.RegisterRenderers e) {
         // All three species share one model layer. Only the name string passed to the renderer
         // tells them apart.
-        e.registerEntityRenderer(CosmicEntities.SPACE_DRAGON.get(), c -> new CosmicDragonRenderer<>(c, "space_dragon"));
-        e.registerEntityRenderer(CosmicEntities.TIME_DRAGON.get(), c -> new CosmicDragonRenderer<>(c, "time_dragon"));
-        e.registerEntityRenderer(CosmicEntities.INFINITY_DRAGON.get(), c -> new CosmicDragonRenderer<>(c, "infinity_dragon"));
+        e.registerEntityRenderer(CosmicEntities.SPACE_DRAGON.get(), c -> new CosmicDragonRenderer<>(c, "space"));
+        e.registerEntityRenderer(CosmicEntities.TIME_DRAGON.get(), c -> new CosmicDragonRenderer<>(c, "time"));
+        e.registerEntityRenderer(CosmicEntities.INFINITY_DRAGON.get(), c -> new CosmicDragonRenderer<>(c, "infinity"));
     }
 }

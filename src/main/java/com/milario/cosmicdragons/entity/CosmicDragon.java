@@ -161,6 +161,7 @@ public abstract class CosmicDragon extends TamableAnimal {
         // For example, 10000 ticks gives stage 2. The value is written only when it changes.
         int wanted = this.ageTicks < 2_400 ? 0 : this.ageTicks < 9_600 ? 1 : this.ageTicks < 19_200 ? 2 : 3;
         if (wanted != this.f_19804_.m_135370_(STAGE)) this.f_19804_.m_135381_(STAGE, wanted);
+        this.addAncientWindParticles();
         if (this.breathCooldown > 0) this.breathCooldown--;
         // 32.0 * 32.0 is compared with a squared distance, so the target must be within 32 blocks.
         // The 180-tick cooldown starts together with the 20-tick breath.
@@ -197,6 +198,8 @@ public abstract class CosmicDragon extends TamableAnimal {
         };
     }
     protected abstract void spawnBreath(ServerLevel level, Vec3 origin, Vec3 dir, int tick);
+    /** The trail a stage-3 dragon leaves while flying fast, sent from the server. */
+    protected abstract void addAncientWindParticles();
 
     public int getStage() { return this.f_19804_.m_135370_(STAGE); }
     public boolean isBreathing() { return this.f_19804_.m_135370_(BREATHING); }
