@@ -1,7 +1,6 @@
 package com.milario.cosmicdragons;
 
-import static com.milario.cosmicdragons.Play.grown;
-import static com.milario.cosmicdragons.Play.spawn;
+import static com.milario.cosmicdragons.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -31,43 +29,40 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 class ClientTest {
-    /** One vertex drawn: the render type it was drawn with, its position and light. */
-    private record Drawn(String type, Vec3 pos, int light) {}
+    /** One vertex drawn: the render type it was drawn with, its distance from the origin, its light. */
+    private record Drawn(String type, double distance, int light) {}
 
     private static void key(int key, int action) { MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0)); }
 
     private static CosmicDragon riddenByTheLocalPlayer(CosmicDragon dragon) {
         dragon.m_7105_(true);
-        LocalPlayer player = new LocalPlayer(dragon.m_9236_());
-        Minecraft.m_91087_().f_91074_ = player;
-        player.m_20329_(dragon);
+        Minecraft.m_91087_().f_91074_ = new LocalPlayer(dragon.m_9236_());
+        Minecraft.m_91087_().f_91074_.m_20329_(dragon);
         return dragon;
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Drawn> draw(EntityType<?> type, CosmicDragon dragon) {
-        EntityRenderer<CosmicDragon> renderer = (EntityRenderer<CosmicDragon>) EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context()).get(type);
+    private static List<Drawn> draw(CosmicDragon dragon, int kind) {
+        var types = List.of(CosmicEntities.SPACE_DRAGON, CosmicEntities.TIME_DRAGON, CosmicEntities.INFINITY_DRAGON);
+        var renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
         List<Drawn> drawn = new ArrayList<>();
-        renderer.m_7392_(dragon, 0.0F, 0.0F, new PoseStack(), renderType -> (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) ->
-                drawn.add(new Drawn(renderType.toString(), new Vec3(x, y, z), light)), 240);
+        ((EntityRenderer<CosmicDragon>) renderers.get(types.get(kind).get())).m_7392_(dragon, 0.0F, 0.0F, new PoseStack(), renderType ->
+                (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> drawn.add(new Drawn(renderType.toString(), new Vec3(x, y, z).m_82553_(), light)), 240);
         return drawn;
     }
 
-    private static double spread(List<Drawn> drawn) { return drawn.stream().mapToDouble(d -> d.pos().m_82553_()).max().orElse(0.0); }
-
     @Test
     void riderKeysAskTheRiddenDragonForBreathAndTheAncientAbility() {
-        Play.load();
+        load();
         KeyMapping breath = RegisterKeyMappingsEvent.MAPPINGS.get("key.cosmicdragons.breath");
         KeyMapping ancient = RegisterKeyMappingsEvent.MAPPINGS.get("key.cosmicdragons.ancient_ability");
-        assertEquals(GLFW.GLFW_KEY_R, breath.getKey().m_84873_());
-        assertEquals(GLFW.GLFW_KEY_G, ancient.getKey().m_84873_());
-        assertEquals(List.of("key.categories.cosmicdragons"), List.of(breath.m_90858_(), ancient.m_90858_()).stream().distinct().toList());
+        assertEquals(List.of(GLFW.GLFW_KEY_R, GLFW.GLFW_KEY_G), List.of(breath.getKey().m_84873_(), ancient.getKey().m_84873_()));
+        assertEquals(List.of("key.categories.cosmicdragons", "key.categories.cosmicdragons"), List.of(breath.m_90858_(), ancient.m_90858_()));
 
         ClientLevel client = new ClientLevel(0);
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(client);
         key(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
-        CosmicDragon copy = riddenByTheLocalPlayer(spawn(CosmicEntities.SPACE_EGG, client));
+        CosmicDragon copy = riddenByTheLocalPlayer(spawn(EGGS.get(0), client));
         key(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
         key(GLFW.GLFW_KEY_R, GLFW.GLFW_REPEAT);
         copy.m_8119_();
@@ -77,9 +72,9 @@ class ClientTest {
         assertTrue(copy.isBreathing());
 
         ServerLevel server = new ServerLevel(0);
-        CosmicDragon dragon = riddenByTheLocalPlayer(spawn(CosmicEntities.TIME_EGG, server));
+        CosmicDragon dragon = riddenByTheLocalPlayer(spawn(EGGS.get(1), server));
         key(GLFW.GLFW_KEY_G, GLFW.GLFW_PRESS);
-        Play.tick(dragon, Play.STAGE_3_TICKS + 1);
+        tick(dragon, 19_201);
         assertEquals(3, dragon.getStage());
         assertEquals(0.0, dragon.m_20184_().f_82480_, 1.0E-9);
         assertTrue(server.sentParticles.stream().noneMatch(p -> p.type() == ParticleTypes.f_123759_));
@@ -91,35 +86,32 @@ class ClientTest {
 
     @Test
     void eachRendererDrawsItsKindsTexturesScaledByStage() {
-        List<EntityType<?>> types = List.of(CosmicEntities.SPACE_DRAGON.get(), CosmicEntities.TIME_DRAGON.get(), CosmicEntities.INFINITY_DRAGON.get());
         List<String> kinds = List.of("space", "time", "infinity");
         for (int i = 0; i < 3; i++) {
             String texture = "[cosmicdragons:textures/entity/" + kinds.get(i);
-            CosmicDragon dragon = spawn(Play.EGGS.get(i), new ClientLevel(0));
-            List<Drawn> drawn = draw(types.get(i), dragon);
-            assertEquals(List.of("entity_cutout_no_cull" + texture + "_dragon.png]"), drawn.stream().map(Drawn::type).distinct().toList());
+            CosmicDragon dragon = spawn(EGGS.get(i), new ClientLevel(0));
+            assertEquals(List.of("entity_cutout_no_cull" + texture + "_dragon.png]"), draw(dragon, i).stream().map(Drawn::type).distinct().toList());
             dragon.setBreathing(true);
-            List<Drawn> glowing = draw(types.get(i), dragon).stream().filter(d -> d.type().startsWith("eyes")).toList();
+            List<Drawn> glowing = draw(dragon, i).stream().filter(d -> d.type().startsWith("eyes")).toList();
             assertFalse(glowing.isEmpty());
             assertTrue(glowing.stream().allMatch(d -> d.type().equals("eyes" + texture + "_emissive.png]") && d.light() == 15728880));
         }
-        double young = spread(draw(types.get(0), spawn(Play.EGGS.get(0), new ClientLevel(0))));
-        double old = spread(draw(types.get(0), grown(Play.EGGS.get(0), new ServerLevel(0))));
+        double young = draw(spawn(EGGS.get(0), new ClientLevel(0)), 0).stream().mapToDouble(Drawn::distance).max().orElseThrow();
+        double old = draw(grown(EGGS.get(0), new ServerLevel(0)), 0).stream().mapToDouble(Drawn::distance).max().orElseThrow();
         assertTrue(old > 10.0 * young, old + " vs " + young);
     }
 
     @Test
     void theModelPosesHeadWingsJawEmittersAndAncientParts() {
         CosmicDragonModel<CosmicDragon> model = new CosmicDragonModel<>(CosmicDragonModel.createLayer().m_171564_());
-        CosmicDragon dragon = spawn(CosmicEntities.SPACE_EGG, new ClientLevel(0));
+        CosmicDragon dragon = spawn(EGGS.get(0), new ClientLevel(0));
         List<ModelPart> ancientParts = List.of(model.crownHorns, model.dorsalSpikes, model.tailSpikes);
         model.m_6973_(dragon, 0.0F, 0.0F, 10.0F, 90.0F, -45.0F);
         assertEquals(Math.PI / 2, model.head.f_104204_, 1.0E-6);
         assertEquals(-Math.PI / 4, model.head.f_104203_, 1.0E-6);
-        assertTrue(model.leftWing.f_104205_ != 0.0F);
-        assertEquals(-model.leftWing.f_104205_, model.rightWing.f_104205_);
-        assertEquals(-model.leftWingTip.f_104205_, model.rightWingTip.f_104205_);
-        assertEquals(-model.leftWingOuter.f_104205_, model.rightWingOuter.f_104205_);
+        assertNotEquals(0.0F, model.leftWing.f_104205_);
+        assertEquals(List.of(-model.leftWing.f_104205_, -model.leftWingTip.f_104205_, -model.leftWingOuter.f_104205_),
+                List.of(model.rightWing.f_104205_, model.rightWingTip.f_104205_, model.rightWingOuter.f_104205_));
         assertEquals(0.0F, model.jaw.f_104203_);
         assertFalse(model.emitterA.f_104207_ || model.emitterB.f_104207_);
         assertTrue(ancientParts.stream().noneMatch(part -> part.f_104207_));
@@ -127,10 +119,9 @@ class ClientTest {
         model.m_6973_(dragon, 0.0F, 0.0F, 10.0F, 0.0F, 0.0F);
         assertEquals(0.14F, model.jaw.f_104203_);
         assertTrue(model.emitterA.f_104207_ && model.emitterB.f_104207_);
-        assertEquals(1.8F, model.emitterA.f_104204_, 1.0E-6);
-        assertEquals(-1.8F, model.emitterB.f_104204_, 1.0E-6);
+        assertArrayEquals(new float[] {1.8F, -1.8F}, new float[] {model.emitterA.f_104204_, model.emitterB.f_104204_}, 1.0E-6F);
 
-        CosmicDragon old = grown(CosmicEntities.SPACE_EGG, new ServerLevel(0));
+        CosmicDragon old = grown(EGGS.get(0), new ServerLevel(0));
         old.m_20256_(new Vec3(0.5, 0.0, 0.0));
         for (int frame = 0; frame < 40; frame++) model.m_6973_(old, 0.0F, 0.0F, frame, 90.0F, 0.0F);
         assertEquals(-Math.PI / 2, model.root.f_104204_, 0.01);

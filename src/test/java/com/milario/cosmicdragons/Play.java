@@ -5,18 +5,21 @@ import java.util.List;
 import com.milario.cosmicdragons.entity.CosmicDragon;
 import com.milario.cosmicdragons.entity.CosmicEntities;
 
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.javafmlmod.FMLModContainer;
 import net.minecraftforge.registries.RegistryObject;
 
-/** The game's part in the tests: loads the mod once as CLIENT and spawns and ticks dragons. */
+/** The game's part in the tests: loads the mod once as CLIENT, spawns dragons and ticks them. */
 final class Play {
     static final List<RegistryObject<Item>> EGGS = List.of(CosmicEntities.SPACE_EGG, CosmicEntities.TIME_EGG, CosmicEntities.INFINITY_EGG);
-    static final int STAGE_3_TICKS = 19_200;
 
     private Play() {}
 
@@ -28,7 +31,6 @@ final class Play {
         }
     }
 
-    /** A dragon made from its spawn egg and added to the level. */
     static CosmicDragon spawn(RegistryObject<Item> egg, Level level) {
         load();
         CosmicDragon dragon = (CosmicDragon) ((SpawnEggItem) egg.get()).m_43228_(null).m_20615_(level);
@@ -40,9 +42,15 @@ final class Play {
         for (int i = 0; i < times; i++) entity.m_8119_();
     }
 
+    /** A dragon at stage 3: 19200 server ticks old. */
     static CosmicDragon grown(RegistryObject<Item> egg, Level level) {
         CosmicDragon dragon = spawn(egg, level);
-        tick(dragon, STAGE_3_TICKS);
+        tick(dragon, 19_200);
         return dragon;
+    }
+
+    static InteractionResult use(CosmicDragon dragon, LocalPlayer player, ItemStack held) {
+        player.m_21008_(InteractionHand.MAIN_HAND, held);
+        return dragon.m_6071_(player, InteractionHand.MAIN_HAND);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's KeyMapping (not the game).
+// Stand-in of Minecraft's KeyMapping.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;

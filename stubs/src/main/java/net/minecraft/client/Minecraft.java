@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Minecraft client class (not the game): holds the local player.
+// Stand-in of Minecraft's Minecraft class: holds the local player.
 package net.minecraft.client;
 
 import net.minecraft.client.player.LocalPlayer;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's CompoundTag (not the game): only the int tags the mod keeps.
+// Stand-in of Minecraft's CompoundTag: only the int tags the mod keeps.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

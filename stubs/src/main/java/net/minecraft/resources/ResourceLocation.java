@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ResourceLocation (not the game): a namespaced id.
+// Stand-in of Minecraft's ResourceLocation: a namespaced id.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Mth (not the game): the math helpers the mod calls.
+// Stand-in of Minecraft's Mth: the math helpers the mod calls.
 package net.minecraft.util;
 
 public class Mth {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's RandomSource (not the game), over java.util.Random.
+// Stand-in of Minecraft's RandomSource, over java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's InteractionHand (not the game).
+// Stand-in of Minecraft's InteractionHand.
 package net.minecraft.world;
 
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

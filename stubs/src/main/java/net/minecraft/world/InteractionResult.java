@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's InteractionResult (not the game).
+// Stand-in of Minecraft's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in of Forge's ForgeSpawnEggItem (not Forge): asks its supplier for the entity type when used.
+// Stand-in of Forge's ForgeSpawnEggItem.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in of Forge's MinecraftForge (not Forge).
+// Stand-in of Forge's MinecraftForge.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.EventBus;

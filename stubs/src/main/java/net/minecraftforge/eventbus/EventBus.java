@@ -1,4 +1,4 @@
-// Stand-in of Forge's EventBus (not Forge): the one IEventBus.
+// Stand-in of Forge's EventBus: the one IEventBus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;

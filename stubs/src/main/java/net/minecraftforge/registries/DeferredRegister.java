@@ -1,4 +1,4 @@
-// Stand-in of Forge's DeferredRegister (not Forge): creates its entries on its registry's RegisterEvent.
+// Stand-in of Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

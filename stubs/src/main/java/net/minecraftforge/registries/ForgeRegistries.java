@@ -1,4 +1,4 @@
-// Stand-in of Forge's ForgeRegistries (not Forge).
+// Stand-in of Forge's ForgeRegistries.
 package net.minecraftforge.registries;
 
 import net.minecraft.world.entity.EntityType;

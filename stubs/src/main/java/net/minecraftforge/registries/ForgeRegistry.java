@@ -1,4 +1,4 @@
-// Stand-in of Forge's ForgeRegistry (not Forge): entries kept in registration order.
+// Stand-in of Forge's ForgeRegistry: entries kept in registration order.
 package net.minecraftforge.registries;
 
 import java.util.Collections;

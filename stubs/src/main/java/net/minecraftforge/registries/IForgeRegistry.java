@@ -1,4 +1,4 @@
-// Stand-in of Forge's IForgeRegistry (not Forge).
+// Stand-in of Forge's IForgeRegistry.
 package net.minecraftforge.registries;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in of Forge's RegisterEvent (not Forge): fired once for each registry.
+// Stand-in of Forge's RegisterEvent: fired once for each registry.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;

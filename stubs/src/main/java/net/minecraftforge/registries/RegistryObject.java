@@ -1,4 +1,4 @@
-// Stand-in of Forge's RegistryObject (not Forge): present once its registry was filled.
+// Stand-in of Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's InputConstants (not the game): key types and keys.
+// Stand-in of Minecraft's InputConstants: key types and keys.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {

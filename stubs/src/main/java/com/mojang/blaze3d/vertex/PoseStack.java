@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PoseStack (not the game), on JOML's Matrix4f.
+// Stand-in of Minecraft's PoseStack, on JOML's Matrix4f.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

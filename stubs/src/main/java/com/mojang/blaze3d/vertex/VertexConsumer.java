@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's VertexConsumer (not the game): receives each vertex drawn.
+// Stand-in of Minecraft's VertexConsumer: receives each vertex drawn.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

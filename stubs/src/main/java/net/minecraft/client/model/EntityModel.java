@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityModel (not the game).
+// Stand-in of Minecraft's EntityModel.
 package net.minecraft.client.model;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Model (not the game).
+// Stand-in of Minecraft's Model.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ClientLevel (not the game): a level on the client side.
+// Stand-in of Minecraft's ClientLevel: a level on the client side.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

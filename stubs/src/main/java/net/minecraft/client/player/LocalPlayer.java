@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's LocalPlayer (not the game): the player at this client.
+// Stand-in of Minecraft's LocalPlayer: the player at this client.
 package net.minecraft.client.player;
 
 import net.minecraft.world.entity.player.Player;

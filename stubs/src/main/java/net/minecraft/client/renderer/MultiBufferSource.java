@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's MultiBufferSource (not the game).
+// Stand-in of Minecraft's MultiBufferSource.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's RenderType (not the game): names its texture, and refuses one that is not on the classpath.
+// Stand-in of Minecraft's RenderType: names its texture; refuses one not on the classpath.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;

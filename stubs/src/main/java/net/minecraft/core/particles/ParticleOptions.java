@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ParticleOptions (not the game).
+// Stand-in of Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

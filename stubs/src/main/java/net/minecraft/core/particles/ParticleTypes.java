@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ParticleTypes (not the game): the particle types the mod names.
+// Stand-in of Minecraft's ParticleTypes: those the mod names.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SimpleParticleType (not the game): a particle type that knows its id.
+// Stand-in of Minecraft's SimpleParticleType.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType implements ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityDataAccessor (not the game): the id of one synched value.
+// Stand-in of Minecraft's EntityDataAccessor.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {}

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityDataSerializer (not the game).
+// Stand-in of Minecraft's EntityDataSerializer.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {}

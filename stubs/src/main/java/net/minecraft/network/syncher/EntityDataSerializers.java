@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityDataSerializers (not the game).
+// Stand-in of Minecraft's EntityDataSerializers.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SynchedEntityData (not the game): an entity's synched values, with no network.
+// Stand-in of Minecraft's SynchedEntityData, with no network.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ServerLevel (not the game): keeps the particles it sends; ticks entities and random-ticking blocks.
+// Stand-in of Minecraft's ServerLevel: keeps the particles it sends; ticks entities and random-ticking blocks.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's DamageSource (not the game): names its attacker.
+// Stand-in of Minecraft's DamageSource: names its attacker.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

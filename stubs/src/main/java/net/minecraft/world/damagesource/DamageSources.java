@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's DamageSources (not the game).
+// Stand-in of Minecraft's DamageSources.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's AgeableMob (not the game).
+// Stand-in of Minecraft's AgeableMob.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;

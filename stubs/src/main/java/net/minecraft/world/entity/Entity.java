@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Entity (not the game): position, velocity, rotation and riding; no physics but moving by velocity.
+// Stand-in of Minecraft's Entity: position, velocity, rotation, riding; no physics but moving by velocity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

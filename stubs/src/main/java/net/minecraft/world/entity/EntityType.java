@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityType (not the game): a factory and a size.
+// Stand-in of Minecraft's EntityType: a factory and a size.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's LivingEntity (not the game): attributes, health, hands; travel moves by the velocity.
+// Stand-in of Minecraft's LivingEntity: attributes, health, hands.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

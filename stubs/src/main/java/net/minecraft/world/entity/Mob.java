@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Mob (not the game): goals are registered and kept, but no AI runs them.
+// Stand-in of Minecraft's Mob: keeps its goals; no AI runs them.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;

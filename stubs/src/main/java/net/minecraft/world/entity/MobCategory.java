@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's MobCategory (not the game).
+// Stand-in of Minecraft's MobCategory.
 package net.minecraft.world.entity;
 
 public enum MobCategory { MONSTER, MISC }

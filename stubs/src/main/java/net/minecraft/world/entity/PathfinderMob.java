@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PathfinderMob (not the game).
+// Stand-in of Minecraft's PathfinderMob.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

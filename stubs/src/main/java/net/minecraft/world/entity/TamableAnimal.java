@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's TamableAnimal (not the game): tame flag and owner.
+// Stand-in of Minecraft's TamableAnimal: tame flag and owner.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

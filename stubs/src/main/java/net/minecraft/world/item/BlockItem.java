@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's BlockItem (not the game).
+// Stand-in of Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

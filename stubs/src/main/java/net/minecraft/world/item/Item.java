@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Item (not the game).
+// Stand-in of Minecraft's Item.
 package net.minecraft.world.item;
 
 public class Item {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ItemStack (not the game).
+// Stand-in of Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 public final class ItemStack {

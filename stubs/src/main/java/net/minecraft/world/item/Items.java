@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Items (not the game): the items the mod names, registered under minecraft.
+// Stand-in of Minecraft's Items: those the mod names.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SpawnEggItem (not the game).
+// Stand-in of Minecraft's SpawnEggItem.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;

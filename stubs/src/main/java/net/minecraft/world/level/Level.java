@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Level (not the game): blocks, entities and what was sent from it, kept to be read.
+// Stand-in of Minecraft's Level: blocks, entities, and what was sent, kept to be read.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of Forge's Dist (not Forge).
+// Stand-in of Forge's Dist.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,4 +1,4 @@
-// Stand-in of Forge's InputEvent (not Forge).
+// Stand-in of Forge's InputEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;

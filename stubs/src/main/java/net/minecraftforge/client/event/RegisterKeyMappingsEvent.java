@@ -1,4 +1,4 @@
-// Stand-in of Forge's RegisterKeyMappingsEvent (not Forge): keeps the mappings by name.
+// Stand-in of Forge's RegisterKeyMappingsEvent.
 package net.minecraftforge.client.event;
 
 import java.util.LinkedHashMap;

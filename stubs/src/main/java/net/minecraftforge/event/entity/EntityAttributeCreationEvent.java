@@ -1,4 +1,4 @@
-// Stand-in of Forge's EntityAttributeCreationEvent (not Forge): puts a type's attributes where LivingEntity finds them.
+// Stand-in of Forge's EntityAttributeCreationEvent.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in of Forge's Event (not Forge).
+// Stand-in of Forge's Event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {}

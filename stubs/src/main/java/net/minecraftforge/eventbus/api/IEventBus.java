@@ -1,4 +1,4 @@
-// Stand-in of Forge's IEventBus (not Forge).
+// Stand-in of Forge's IEventBus.
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {

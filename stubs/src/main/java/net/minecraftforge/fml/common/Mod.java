@@ -1,4 +1,4 @@
-// Stand-in of Forge's Mod annotations (not Forge).
+// Stand-in of Forge's Mod annotations.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in of FML's mod loading (not Forge): finds each mod through its mods.toml, constructs it and posts the registration events.
+// Stand-in of FML's mod loading: finds each mod by its mods.toml, constructs it, posts the registration events.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.net.URI;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ModelPart (not the game): render sends each cube's 8 corners through the pose; no real drawing.
+// Stand-in of Minecraft's ModelPart: render sends each cube's 8 corners through the pose.
 package net.minecraft.client.model.geom;
 
 import java.util.List;

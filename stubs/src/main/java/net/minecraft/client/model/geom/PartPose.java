@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PartPose (not the game): a part's offset from its parent.
+// Stand-in of Minecraft's PartPose: a part's offset from its parent.
 package net.minecraft.client.model.geom;
 
 public class PartPose {

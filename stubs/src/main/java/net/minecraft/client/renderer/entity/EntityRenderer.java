@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityRenderer (not the game).
+// Stand-in of Minecraft's EntityRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

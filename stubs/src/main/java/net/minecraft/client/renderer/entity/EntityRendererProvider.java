@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityRendererProvider (not the game); its Context bakes the layers that mods registered.
+// Stand-in of Minecraft's EntityRendererProvider.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityRenderers (not the game): the registered renderer providers.
+// Stand-in of Minecraft's EntityRenderers.
 package net.minecraft.client.renderer.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's LivingEntityRenderer (not the game): poses its model and draws it with the entity's texture.
+// Stand-in of Minecraft's LivingEntityRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's MobRenderer (not the game).
+// Stand-in of Minecraft's MobRenderer.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;

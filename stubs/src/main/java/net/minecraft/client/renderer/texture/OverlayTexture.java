@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's OverlayTexture (not the game).
+// Stand-in of Minecraft's OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {

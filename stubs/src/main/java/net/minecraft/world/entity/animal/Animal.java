@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Animal (not the game).
+// Stand-in of Minecraft's Animal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.AgeableMob;

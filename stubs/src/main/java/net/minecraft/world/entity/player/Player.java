@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Player (not the game).
+// Stand-in of Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SoundType (not the game): the stand-in plays no sound.
+// Stand-in of Minecraft's SoundType: the stand-in plays no sound.
 package net.minecraft.world.level.block;
 
 public class SoundType {

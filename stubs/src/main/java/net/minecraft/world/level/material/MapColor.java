@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's MapColor (not the game).
+// Stand-in of Minecraft's MapColor.
 package net.minecraft.world.level.material;
 
 public class MapColor {

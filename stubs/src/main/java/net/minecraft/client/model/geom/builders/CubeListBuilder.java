@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's CubeListBuilder (not the game).
+// Stand-in of Minecraft's CubeListBuilder.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.ArrayList;

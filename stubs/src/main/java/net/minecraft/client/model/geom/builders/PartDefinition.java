@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PartDefinition (not the game).
+// Stand-in of Minecraft's PartDefinition.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;

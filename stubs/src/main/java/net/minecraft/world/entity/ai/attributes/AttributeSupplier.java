@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's AttributeSupplier (not the game): base values by attribute.
+// Stand-in of Minecraft's AttributeSupplier: base values by attribute.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

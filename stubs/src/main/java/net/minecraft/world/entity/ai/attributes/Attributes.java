@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Attributes (not the game): the attributes the mod names.
+// Stand-in of Minecraft's Attributes: the attributes the mod names.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's DefaultAttributes (not the game): each living type's attributes, the player's and those the mods put.
+// Stand-in of Minecraft's DefaultAttributes: each living type's attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's FlyingMoveControl (not the game): the stand-in runs no AI.
+// Stand-in of Minecraft's FlyingMoveControl: the stand-in runs no AI.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;

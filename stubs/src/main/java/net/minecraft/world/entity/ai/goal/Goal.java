@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Goal (not the game): the stand-in runs no AI.
+// Stand-in of Minecraft's Goal: the stand-in runs no AI.
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {}

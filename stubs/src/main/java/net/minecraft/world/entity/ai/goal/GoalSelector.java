@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's GoalSelector (not the game): keeps the goals added, runs none.
+// Stand-in of Minecraft's GoalSelector: keeps the goals, runs none.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.LinkedHashSet;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's RandomLookAroundGoal (not the game): a constructor only, no AI.
+// Stand-in of Minecraft's RandomLookAroundGoal: constructor only.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's WrappedGoal (not the game): a goal with its priority.
+// Stand-in of Minecraft's WrappedGoal: a goal with its priority.
 package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal extends Goal {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's BlockBehaviour (not the game): only random ticking is kept from the properties.
+// Stand-in of Minecraft's BlockBehaviour: of the properties, keeps random ticking only.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's BlockState (not the game): one state per block.
+// Stand-in of Minecraft's BlockState: one state per block.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
