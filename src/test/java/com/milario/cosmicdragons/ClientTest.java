@@ -13,6 +13,7 @@ import com.milario.cosmicdragons.entity.CosmicEntities;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -29,8 +30,10 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 class ClientTest {
-    /** One vertex drawn: the render type it was drawn with, its distance from the origin, its light. */
-    private record Drawn(String type, double distance, int light) {}
+    /** One vertex drawn: the render type it was drawn with, where, its light. */
+    private record Drawn(String type, List<Float> at, int light) {
+        double distance() { return Math.sqrt(at.stream().mapToDouble(c -> c * c).sum()); }
+    }
 
     private static void key(int key, int action) { MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0)); }
 
@@ -47,7 +50,7 @@ class ClientTest {
         var renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
         List<Drawn> drawn = new ArrayList<>();
         ((EntityRenderer<CosmicDragon>) renderers.get(types.get(kind).get())).m_7392_(dragon, 0.0F, 0.0F, new PoseStack(), renderType ->
-                (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> drawn.add(new Drawn(renderType.toString(), new Vec3(x, y, z).m_82553_(), light)), 240);
+                (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> drawn.add(new Drawn(renderType.toString(), List.of(x, y, z), light)), 240);
         return drawn;
     }
 
@@ -65,6 +68,9 @@ class ClientTest {
         CosmicDragon copy = riddenByTheLocalPlayer(spawn(EGGS.get(0), client));
         key(GLFW.GLFW_KEY_R, GLFW.GLFW_RELEASE);
         key(GLFW.GLFW_KEY_R, GLFW.GLFW_REPEAT);
+        Minecraft.m_91087_().f_91080_ = new Screen(null) {};
+        key(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
+        Minecraft.m_91087_().f_91080_ = null;
         copy.m_8119_();
         assertFalse(copy.isBreathing());
         key(GLFW.GLFW_KEY_R, GLFW.GLFW_PRESS);
@@ -92,9 +98,12 @@ class ClientTest {
             CosmicDragon dragon = spawn(EGGS.get(i), new ClientLevel(0));
             assertEquals(List.of("entity_cutout_no_cull" + texture + "_dragon.png]"), draw(dragon, i).stream().map(Drawn::type).distinct().toList());
             dragon.setBreathing(true);
-            List<Drawn> glowing = draw(dragon, i).stream().filter(d -> d.type().startsWith("eyes")).toList();
+            dragon.f_20883_ = dragon.f_20884_ = 30.0F;
+            List<Drawn> both = draw(dragon, i);
+            List<Drawn> glowing = both.stream().filter(d -> d.type().startsWith("eyes")).toList();
             assertFalse(glowing.isEmpty());
             assertTrue(glowing.stream().allMatch(d -> d.type().equals("eyes" + texture + "_emissive.png]") && d.light() == 15728880));
+            assertTrue(both.subList(0, glowing.size()).stream().map(Drawn::at).toList().equals(glowing.stream().map(Drawn::at).toList()), "glow on the body");
         }
         double young = draw(spawn(EGGS.get(0), new ClientLevel(0)), 0).stream().mapToDouble(Drawn::distance).max().orElseThrow();
         double old = draw(grown(EGGS.get(0), new ServerLevel(0)), 0).stream().mapToDouble(Drawn::distance).max().orElseThrow();
@@ -125,6 +134,12 @@ class ClientTest {
         old.m_20256_(new Vec3(0.5, 0.0, 0.0));
         for (int frame = 0; frame < 40; frame++) model.m_6973_(old, 0.0F, 0.0F, frame, 90.0F, 0.0F);
         assertEquals(-Math.PI / 2, model.root.f_104204_, 0.01);
+        old.m_20256_(new Vec3(0.01, 0.0, 0.5));
+        for (int frame = 0; frame < 40; frame++) model.m_6973_(old, 0.0F, 0.0F, frame, 0.0F, 0.0F);
+        float yaw = model.root.f_104204_;
+        old.m_20256_(new Vec3(-0.01, 0.0, 0.5));
+        model.m_6973_(old, 0.0F, 0.0F, 40.0F, 0.0F, 0.0F);
+        assertEquals(yaw, model.root.f_104204_, 0.1, "turns the short way");
         assertTrue(ancientParts.stream().allMatch(part -> part.f_104207_));
         assertFalse(model.jaw.f_104203_ != 0.0F || model.emitterA.f_104207_);
     }

@@ -19,6 +19,7 @@ import com.milario.cosmicdragons.entity.TimeDragon;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
@@ -92,6 +93,10 @@ class DragonTest {
             assertEquals(stages[i], dragon.getStage(), "after " + ticks[i]);
             assertEquals(scales[stages[i]], dragon.renderScale());
         }
+        CosmicDragon loaded = spawn(EGGS.get(0), dragon.m_9236_());
+        loaded.m_20258_(dragon.m_20240_(new CompoundTag()));
+        loaded.m_8119_();
+        assertEquals(3, loaded.getStage(), "after saving and loading");
     }
 
     @Test
@@ -204,6 +209,9 @@ class DragonTest {
         rider.m_146926_(0.0F);
         tick(dragon, 20);
         assertTrue(dragon.getFlightPitch() < 0.2F);
+        dragon.setRiddenBreathing(true);
+        dragon.m_8119_();
+        assertTrue(dragon.isBreathing());
     }
 
     @Test

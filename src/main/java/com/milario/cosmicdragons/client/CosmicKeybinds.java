@@ -41,8 +41,9 @@ public final class CosmicKeybinds {
             // Only fresh presses count, so repeats from holding the key and releases do nothing.
             if (e.getAction() != GLFW.GLFW_PRESS) return;
             var mc = Minecraft.m_91087_();
-            // Keys do nothing unless a player exists and m_20202_ returns a CosmicDragon.
-            if (mc.f_91074_ == null || !(mc.f_91074_.m_20202_() instanceof CosmicDragon dragon)) return;
+            // Keys do nothing while a screen is open (typing in chat), or unless a player exists and
+            // m_20202_ returns a CosmicDragon.
+            if (mc.f_91080_ != null || mc.f_91074_ == null || !(mc.f_91074_.m_20202_() instanceof CosmicDragon dragon)) return;
 
             // Compares against the current binding rather than the default key, so remapped keys
             // still work.

@@ -1,6 +1,7 @@
 package com.milario.cosmicdragons.entity;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -71,6 +72,7 @@ public abstract class CosmicDragon extends TamableAnimal {
     protected void consumeRiderControls() {
         if (riddenBreathing && m_21824_() && m_6688_() != null) {
             setBreathing(true);
+            breathTicks = 20;
             riddenBreathing = false;
         }
         // The ancient ability also needs stage 3. Below that, the request waits until the dragon
@@ -203,6 +205,10 @@ public abstract class CosmicDragon extends TamableAnimal {
 
     public int getStage() { return this.f_19804_.m_135370_(STAGE); }
     public boolean isBreathing() { return this.f_19804_.m_135370_(BREATHING); }
+
+    // The age is saved, so a reloaded dragon keeps its stage from its next server tick.
+    @Override public void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128405_("CosmicAgeTicks", this.ageTicks); }
+    @Override public void m_7378_(CompoundTag tag) { super.m_7378_(tag); this.ageTicks = tag.m_128451_("CosmicAgeTicks"); }
 
     /** Mount a tamed dragon with an empty hand; feeding the taming item adds taming progress. */
     @Override

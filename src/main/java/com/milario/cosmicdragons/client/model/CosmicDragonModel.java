@@ -297,7 +297,8 @@ public class CosmicDragonModel<T extends Entity> extends EntityModel<T> {
 
             // root keeps its value from the previous call, so this step builds up toward the
             // target over several frames rather than snapping to it.
-            root.f_104204_ = Mth.m_14189_(0.12F, root.f_104204_, targetYaw);
+            // rotLerp wraps in degrees, so the yaw goes through degrees to turn the short way.
+            root.f_104204_ = Mth.m_14189_(0.12F, root.f_104204_ * (180F / (float)Math.PI), targetYaw * (180F / (float)Math.PI)) * ((float)Math.PI / 180F);
             root.f_104203_ = Mth.m_14179_(0.12F, root.f_104203_, targetPitch);
 
             // Ancient dragons face their flight direction, so the head eases back to neutral.

@@ -12,6 +12,8 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+import org.joml.Quaternionf;
 
 /**
  * Shared renderer for every dragon kind. For example, the name "space" selects
@@ -36,9 +38,13 @@ public class CosmicDragonRenderer<T extends CosmicDragon> extends MobRenderer<T,
         float scale = Math.max(0.1F, entity.renderScale());
         poseStack.m_85841_(scale, scale, scale);
         super.m_7392_(entity, yaw, partialTick, poseStack, buffers, light);
-        // The glow pass reuses the already scaled pose, so it lines up with the body. It only
-        // draws while the synced breathing flag is set.
+        // The parent render pops its own turn, flip and offset, so the glow pass applies them again
+        // on the scaled pose to line up with the body. It only draws while the synced breathing
+        // flag is set.
         if (entity.isBreathing()) {
+            poseStack.m_252781_(new Quaternionf().rotationY((180.0F - Mth.m_14189_(partialTick, entity.f_20884_, entity.f_20883_)) * ((float)Math.PI / 180F)));
+            poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
+            poseStack.m_85837_(0.0, -1.501F, 0.0);
             VertexConsumer glow = buffers.m_6299_(RenderType.m_110488_(this.emissive));
             this.f_115290_.m_7695_(poseStack, glow, 15728880, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }

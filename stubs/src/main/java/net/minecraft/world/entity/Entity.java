@@ -41,6 +41,10 @@ public abstract class Entity {
     public DamageSources m_269291_() { return level.damageSources(); }
     public UUID m_20148_() { return uuid; }
     public CompoundTag getPersistentData() { return persistentData; }
+    public CompoundTag m_20240_(CompoundTag tag) { m_7380_(tag); return tag; }
+    public void m_20258_(CompoundTag tag) { m_7378_(tag); }
+    protected void m_7380_(CompoundTag tag) {}
+    protected void m_7378_(CompoundTag tag) {}
 
     public final Vec3 m_20182_() { return position; }
     public final double m_20185_() { return position.f_82479_; }

@@ -15,5 +15,4 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || count <= 0; }
     public void m_41774_(int amount) { count -= amount; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public Item m_41720_() { return item; }
 }

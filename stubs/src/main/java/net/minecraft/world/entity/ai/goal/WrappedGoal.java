@@ -9,7 +9,4 @@ public class WrappedGoal extends Goal {
         this.priority = priority;
         this.goal = goal;
     }
-
-    public Goal m_26015_() { return goal; }
-    public int m_26012_() { return priority; }
 }
