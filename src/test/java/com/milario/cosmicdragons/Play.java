@@ -19,7 +19,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 /** The game's part in the tests: loads the mod once as CLIENT, spawns dragons and ticks them. */
 final class Play {
-    static final List<RegistryObject<Item>> EGGS = List.of(CosmicEntities.SPACE_EGG, CosmicEntities.TIME_EGG, CosmicEntities.INFINITY_EGG);
+    static final List<RegistryObject<Item>> EGGS = List.of(CosmicEntities.SPACE_SPAWN_EGG, CosmicEntities.TIME_SPAWN_EGG, CosmicEntities.INFINITY_SPAWN_EGG);
 
     private Play() {}
 

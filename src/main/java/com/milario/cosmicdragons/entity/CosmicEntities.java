@@ -43,15 +43,15 @@ public final class CosmicEntities {
     /**
      * One spawn egg for each dragon.
      */
-    public static final RegistryObject<Item> SPACE_EGG = ITEMS.register("space_dragon_spawn_egg", () ->
+    public static final RegistryObject<Item> SPACE_SPAWN_EGG = ITEMS.register("space_dragon_spawn_egg", () ->
             new ForgeSpawnEggItem(SPACE_DRAGON, 0x080818, 0x5B2BB8, new Item.Properties()));
     /**
      * Items are registered before entity types, so each egg takes its entity object itself and
      * asks it for the type only when the egg is used.
      */
-    public static final RegistryObject<Item> TIME_EGG = ITEMS.register("time_dragon_spawn_egg", () ->
+    public static final RegistryObject<Item> TIME_SPAWN_EGG = ITEMS.register("time_dragon_spawn_egg", () ->
             new ForgeSpawnEggItem(TIME_DRAGON, 0xD4B04C, 0x55DFAE, new Item.Properties()));
-    public static final RegistryObject<Item> INFINITY_EGG = ITEMS.register("infinity_dragon_spawn_egg", () ->
+    public static final RegistryObject<Item> INFINITY_SPAWN_EGG = ITEMS.register("infinity_dragon_spawn_egg", () ->
             new ForgeSpawnEggItem(INFINITY_DRAGON, 0x7621D0, 0xFFFFFF, new Item.Properties()));
 
     /**
