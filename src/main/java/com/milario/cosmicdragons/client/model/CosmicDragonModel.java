@@ -156,17 +156,17 @@ public class CosmicDragonModel<T extends Entity> extends EntityModel<T> {
                         .m_171481_(0.0F, -2.0F, -11.0F, 24.0F, 2.0F, 27.0F),
                 PartPose.m_171419_(8.0F, -7.0F, 0.0F));
 
-        PartDefinition lw = chest.m_171597_("left_wing");
+        PartDefinition leftWing = chest.m_171597_("left_wing");
 
         // The pivot is at x 23 on a 24-wide wing, so the tip hinges one unit inside the wing's
         // end. The outer pivot at 22 on the 23-wide tip follows the same pattern.
-        lw.m_171599_("left_wing_tip",
+        leftWing.m_171599_("left_wing_tip",
                 CubeListBuilder.m_171558_()
                         .m_171514_(46, 106)
                         .m_171481_(0.0F, -1.0F, -9.0F, 23.0F, 2.0F, 18.0F),
                 PartPose.m_171419_(23.0F, 0.0F, 9.0F));
 
-        lw.m_171597_("left_wing_tip").m_171599_("left_wing_outer",
+        leftWing.m_171597_("left_wing_tip").m_171599_("left_wing_outer",
                 CubeListBuilder.m_171558_()
                         .m_171514_(88, 106)
                         .m_171481_(0.0F, -1.0F, -6.0F, 18.0F, 2.0F, 12.0F),
@@ -181,16 +181,16 @@ public class CosmicDragonModel<T extends Entity> extends EntityModel<T> {
                         .m_171481_(-24.0F, -2.0F, -11.0F, 24.0F, 2.0F, 27.0F),
                 PartPose.m_171419_(-8.0F, -7.0F, 0.0F));
 
-        PartDefinition rw = chest.m_171597_("right_wing");
+        PartDefinition rightWing = chest.m_171597_("right_wing");
 
-        rw.m_171599_("right_wing_tip",
+        rightWing.m_171599_("right_wing_tip",
                 CubeListBuilder.m_171558_()
                         .m_171514_(46, 106)
                         .m_171480_()
                         .m_171481_(-23.0F, -1.0F, -9.0F, 23.0F, 2.0F, 18.0F),
                 PartPose.m_171419_(-23.0F, 0.0F, 9.0F));
 
-        rw.m_171597_("right_wing_tip").m_171599_("right_wing_outer",
+        rightWing.m_171597_("right_wing_tip").m_171599_("right_wing_outer",
                 CubeListBuilder.m_171558_()
                         .m_171514_(88, 106)
                         .m_171480_()
