@@ -252,8 +252,7 @@ public abstract class CosmicDragon extends TamableAnimal {
         if (this.m_20160_() && this.m_6688_() instanceof Player player) {
             m_146922_(player.m_146908_());
             this.f_19859_ = m_146908_();
-            Vec3 look = player.m_20154_();
-            m_20256_(look.m_82490_(0.75));
+            m_20256_(player.m_20154_().m_82490_(0.75));
             m_6478_(MoverType.SELF, m_20184_());
             return;
         }
